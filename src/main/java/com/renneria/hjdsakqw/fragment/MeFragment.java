@@ -100,6 +100,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        context = getActivity();
     }
 
     @Override
@@ -139,6 +140,16 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         titleCenterTv=findViewById(R.id.tv_title_center);
         titleCenterTv.setText("我的");
         findViewById(R.id.iv_title_left).setVisibility(View.GONE);
+        TextView publishTv = findViewById(R.id.tv_title_right);
+        publishTv.setText("发布");
+        publishTv.setVisibility(View.VISIBLE);
+        publishTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                circleMenuDialog = new CircleMenuDialog(getActivity(), menuClickListener);
+                circleMenuDialog.show();
+            }
+        });
         findViewById(R.id.info_rl).setOnClickListener(this);
         findViewById(R.id.meeting_rl).setOnClickListener(this);
         // The config flag can hide the whole "more" row, and the money row below is hidden unless

@@ -1,0 +1,5 @@
+package com.renneria.hjdsakqw.bean;
+
+public class UserStatus {
+    public String accessToken;
+}

@@ -1,0 +1,6 @@
+package com.renneria.hjdsakqw.course;
+
+import android.app.Activity;
+
+public class LocalCourseActivity extends Activity {
+}

@@ -1,0 +1,6 @@
+package com.renneria.hjdsakqw.ui.me.redpacket;
+
+import android.app.Activity;
+
+public class WxPayBlance extends Activity {
+}

@@ -1,0 +1,6 @@
+package com.renneria.hjdsakqw.ui.other;
+
+import android.app.Activity;
+
+public class PrivacyAgreeActivity extends Activity {
+}

@@ -1,0 +1,61 @@
+/* Stand-in for the HTTP library that no registry serves, with only the calls that MeFragment makes: it sends
+ * the params as given with okhttp and parses the JSON answer with Gson into an ObjectResult. */
+package com.xuan.xuanhttplibrary.okhttp;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.xuan.xuanhttplibrary.okhttp.b.b;
+import com.xuan.xuanhttplibrary.okhttp.result.ObjectResult;
+
+import java.io.IOException;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class a_2 {
+    private static final OkHttpClient client = new OkHttpClient();
+    private String url;
+
+    public static a_2 c() {
+        return new a_2();
+    }
+
+    public a_2 b(String url) {
+        this.url = url;
+        return this;
+    }
+
+    public a_2 a(Map<String, String> params) {
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            url += (url.contains("?") ? "&" : "?") + param.getKey() + "=" + param.getValue();
+        }
+        return this;
+    }
+
+    public a_2 b() {
+        return this;
+    }
+
+    public void a(final b callback) {
+        client.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                callback.onError(call, e);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                try {
+                    callback.onResponse(new Gson().fromJson(response.body().string(),
+                            TypeToken.getParameterized(ObjectResult.class, callback.dataClass).getType()));
+                } catch (Exception e) {
+                    callback.onError(call, e);
+                }
+            }
+        });
+    }
+}
