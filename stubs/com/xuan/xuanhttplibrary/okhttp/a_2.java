@@ -1,5 +1,5 @@
-/* Stand-in for the HTTP library that no registry serves, with only the calls that MeFragment makes: it sends
- * the params as given with okhttp and parses the JSON answer with Gson into an ObjectResult. */
+/* Stand-in for the HTTP library that no registry serves: the calls that MeFragment makes. It sends the params
+ * as given with okhttp and parses the JSON answer with Gson. */
 package com.xuan.xuanhttplibrary.okhttp;
 
 import com.google.gson.Gson;

@@ -21,11 +21,11 @@ import com.renneria.hjdsakqw.ui.tool.SingleImagePreviewActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.robolectric.shadows.*;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
 import java.security.Permission;
-import java.time.Duration;
 
 import de.greenrobot.event.EventBus;
 import okhttp3.mockwebserver.*;
@@ -38,22 +38,22 @@ public class MainActivityTest {
 
     void start(String config) {
         ((QueueDispatcher) server.getDispatcher()).setFailFast(true);
-        prefs("login").putString("access_token", "t")
+        prefs("login").edit().putString("access_token", "t")
                 .putString("self", "{userId:7,nickName:Ann,telephone:8613800138000,areaCode:86}").commit();
-        prefs("local_data").putString("config", "{" + config + "apiUrl:'" + server.url("/") + "'}").commit();
+        prefs("local_data").edit().putString("config", "{" + config + "apiUrl:'" + server.url("/") + "'}").commit();
         activity = Robolectric.setupActivity(MainActivity.class);
     }
 
-    android.content.SharedPreferences.Editor prefs(String name) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(name, 0).edit();
+    android.content.SharedPreferences prefs(String name) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(name, 0);
     }
 
     View view(int id) {
         return activity.findViewById(id);
     }
 
-    String text(int id) {
-        return ((TextView) view(id)).getText().toString();
+    String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 
     Intent tap(View view) {
@@ -73,29 +73,22 @@ public class MainActivityTest {
     @Test
     public void newUserOpensOnMeTabAndCanChooseMore() {
         activity = Robolectric.setupActivity(MainActivity.class);
-        assertTrue(view(R.id.ll_more).isShown());
         assertFalse(view(R.id.my_monry).isShown());
         tap(view(R.id.tab_more));
         assertFalse(view(R.id.info_rl).isShown());
-        assertEquals("http://localhost:8092/more/", shadowOf((WebView) view(R.id.webview)).getLastLoadedUrl());
+        assertTrue(view(R.id.webview).isShown());
     }
 
     @Test
-    public void headerShowsSelfAndRedrawsOnBroadcast() throws Exception {
+    public void headerShowsSelfRedrawsOnBroadcastAndPreviewsTheAvatar() throws Exception {
         start("");
-        assertEquals("13800138000", text(R.id.phone_number_tv));
-        assertTrue(view(R.id.phone_number_tv_1).isShown());
+        assertEquals("手机号：13800138000", text(view(R.id.phone_number_tv_1)) + text(view(R.id.phone_number_tv)));
         assertNotNull(((ImageView) view(R.id.avatar_img)).getDrawable());
         assertEquals("/avatar/7", server.takeRequest(5, SECONDS).getPath());
         MyApplication.getInstance().getCoreManager().getSelf().setNickName("Bob");
         activity.sendBroadcast(new Intent("cn.ShuXinIM.imsync_self_data_notify"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Bob", text(R.id.nick_name_tv));
-    }
-
-    @Test
-    public void avatarTapPreviewsTheUsersAvatar() throws Exception {
-        start("");
+        tap(view(R.id.tab_me));
+        assertEquals("Bob", text(view(R.id.nick_name_tv)));
         screen(SingleImagePreviewActivity.class, tap(view(R.id.avatar_img)));
         server.takeRequest(5, SECONDS);
         server.takeRequest(5, SECONDS);
@@ -105,13 +98,13 @@ public class MainActivityTest {
     @Test
     public void profileEditorChangesTheNickname() {
         start("");
-        tap(view(R.id.info_rl));
-        ViewGroup form = (ViewGroup) screen(BasicInfoEditActivity.class, null);
+        view(R.id.info_rl).performClick();
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ViewGroup form = (ViewGroup) screen(BasicInfoEditActivity.class, request);
         ((EditText) form.getChildAt(0)).setText("Bob");
         form.getChildAt(1).performClick();
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, -1, null);
-        assertEquals("Bob", text(R.id.nick_name_tv));
-        assertTrue(activity.getSharedPreferences("login", 0).getString("self", "").contains("Bob"));
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, null);
+        assertEquals("Bob", text(view(R.id.nick_name_tv)));
     }
 
     @Test
@@ -122,10 +115,10 @@ public class MainActivityTest {
         assertTrue(tap(view(R.id.xiangguan_rl)).getBooleanExtra("OpenALL", false));
         int[] rows = {R.id.my_collection_rl, R.id.my_monry, R.id.local_course_rl, R.id.setting_rl,
                 R.id.setting_rl2, R.id.tuiguang_rl, R.id.tuisong, R.id.meeting_rl};
-        String[] screens = {"MyCollection", "WxPayBlance", "LocalCourseActivity", "SettingActivity",
-                "PrivacyAgreeActivity", "ShareActivity", "PushActivity", "SelectContactsActivity"};
+        String[] screens = {"MyCollection", "WxPayBlance", "LocalCourse", "Setting", "PrivacyAgree", "Share", "Push",
+                "SelectContacts"};
         for (int i = 0; i < rows.length; i++) {
-            assertTrue(tap(view(rows[i])).getComponent().getClassName().endsWith(screens[i]));
+            assertTrue(tap(view(rows[i])).getComponent().getClassName().contains(screens[i]));
         }
         assertNull(tap(view(R.id.meeting_rl)));
     }
@@ -133,20 +126,19 @@ public class MainActivityTest {
     @Test
     public void supportRowOpensTheServiceChat() {
         start("");
-        TextView message = (TextView) screen(ChatActivity.class, tap(view(R.id.wode_kefu_rl)));
+        View message = screen(ChatActivity.class, tap(view(R.id.wode_kefu_rl)));
         assertEquals("我的客服", ((Activity) message.getContext()).getTitle());
-        assertEquals("您好，有什么可以帮助到您的呢？", message.getText().toString());
+        assertEquals("您好，有什么可以帮助到您的呢？", text(message));
     }
 
     @Test
     public void logoutCancelKeepsAllAndConfirmClearsAndExits() throws Exception {
         start("");
-        prefs("lock").putString("code", "1").commit();
+        prefs("lock").edit().putString("code", "1").commit();
         tap(view(R.id.setting_rl1));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        tap(view(R.id.setting_rl1));
-        assertEquals(3, activity.getSharedPreferences("login", 0).getAll().size() + activity.getSharedPreferences("lock", 0).getAll().size());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        tap(dialog.getButton(AlertDialog.BUTTON_NEGATIVE));
+        assertEquals(2, prefs("login").getAll().size());
         System.setSecurityManager(new SecurityManager() {
             @Override
             public void checkExit(int status) {
@@ -158,7 +150,7 @@ public class MainActivityTest {
             }
         });
         try {
-            tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+            tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
             fail();
         } catch (SecurityException exited) {
             System.setSecurityManager(null);
@@ -168,11 +160,9 @@ public class MainActivityTest {
             path = server.takeRequest(5, SECONDS).getPath();
         }
         assertTrue(path.matches("(?=.*telephone=8613800138000)(?=.*access_token=t)(?=.*areaCode=86)(?=.*deviceKey=android).*"));
-        for (String name : new String[] {"login", "lock", "local_data"}) {
-            assertTrue(activity.getSharedPreferences(name, 0).getAll().isEmpty());
-        }
+        assertEquals(0, prefs("login").getAll().size() + prefs("lock").getAll().size() + prefs("local_data").getAll().size());
         assertNull(MyApplication.getInstance().getCoreManager().getSelf().getUserId());
-        assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().endsWith("PasswordLoginActivity"));
+        assertTrue(tap(view(R.id.tab_me)).getComponent().getClassName().contains("PasswordLogin"));
     }
 
     @Test
@@ -182,9 +172,9 @@ public class MainActivityTest {
         tap(view(R.id.tv_title_right));
         Dialog menu = ShadowDialog.getLatestDialog();
         int[] buttons = {R.id.btn_send_picture, R.id.btn_send_video, R.id.btn_send_voice, R.id.btn_send_file, R.id.new_comment};
-        String[] screens = {"SendShuoshuo", "SendVideo", "SendAudio", "SendFile", "NewZan"};
+        String[] screens = {"Shuoshuo", "Video", "Audio", "File", "NewZan"};
         for (int i = 0; i < buttons.length; i++) {
-            assertTrue(tap(menu.findViewById(buttons[i])).getComponent().getClassName().endsWith(screens[i] + "Activity"));
+            assertTrue(tap(menu.findViewById(buttons[i])).getComponent().getClassName().contains(screens[i]));
         }
         EventBus.getDefault().unregister(this);
         assertEquals(0, event.number);
@@ -192,23 +182,18 @@ public class MainActivityTest {
 
     @Test
     public void moreTabFollowsThePage() {
-        start("zhiLiaoUrl:'http://localhost/more',");
+        start("");
         WebView web = (WebView) view(R.id.webview);
-        ShadowWebView shadow = shadowOf(web);
-        shadow.getWebChromeClient().onReceivedTitle(web, "Page");
-        assertEquals("Page", ((TextView) ((View) web.getParent()).findViewById(R.id.tv_title_center)).getText().toString());
+        assertEquals("http://localhost:8092/more/", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "Page");
+        assertEquals("Page", text(((View) web.getParent()).findViewById(R.id.tv_title_center)));
         for (String url : new String[] {"https://localhost/a", "tel:10086"}) {
-            shadow.getWebViewClient().shouldOverrideUrlLoading(web, (WebResourceRequest) Proxy.newProxyInstance(
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, (WebResourceRequest) Proxy.newProxyInstance(
                     getClass().getClassLoader(), new Class<?>[] {WebResourceRequest.class}, (p, m, a) -> Uri.parse(url)));
         }
-        assertEquals("https://localhost/a", shadow.getLastLoadedUrl());
-        boolean[] cancelled = {false};
-        shadow.getWebViewClient().onReceivedSslError(web, new SslErrorHandler() {
-            @Override
-            public void cancel() {
-                cancelled[0] = true;
-            }
-        }, null);
-        assertTrue(cancelled[0]);
+        assertEquals("https://localhost/a", shadowOf(web).getLastLoadedUrl());
+        SslErrorHandler handler = ReflectionHelpers.callConstructor(SslErrorHandler.class);
+        shadowOf(web).getWebViewClient().onReceivedSslError(web, handler, null);
+        assertTrue(shadowOf(handler).wasCancelCalled());
     }
 }

@@ -3,7 +3,6 @@ package com.renneria.hjdsakqw.helper;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -30,8 +29,8 @@ public class ImageLoader {
         Bitmap placeholder = Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(placeholder);
         canvas.drawColor(0xFF5B8DEF);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(Color.WHITE);
+        Paint paint = new Paint();
+        paint.setColor(0xFFFFFFFF);
         paint.setTextSize(48);
         paint.setTextAlign(Paint.Align.CENTER);
         canvas.drawText(TextUtils.isEmpty(nickName) ? "" : nickName.substring(0, 1), 48, 64, paint);

@@ -8,7 +8,6 @@ import com.renneria.hjdsakqw.R;
 import com.renneria.hjdsakqw.fragment.MeFragment;
 import com.renneria.hjdsakqw.fragment.MoreFragment;
 
-/** Both tabs are added once and switched by show and hide, so neither is destroyed. */
 public class MainActivity extends Activity {
     private MeFragment meFragment;
     private MoreFragment moreFragment;

@@ -22,8 +22,6 @@ public abstract class BaseFragment extends Fragment {
         boolean viewCreated = rootView == null;
         if (viewCreated) {
             rootView = inflater.inflate(getLayoutId(), container, false);
-        } else if (rootView.getParent() != null) {
-            ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         initData(savedInstanceState, viewCreated);
         return rootView;

@@ -14,7 +14,6 @@ public class ChatActivity extends Activity {
         Friend friend = (Friend) getIntent().getSerializableExtra("friend");
         setTitle(TextUtils.isEmpty(friend.remarkName) ? friend.nickName : friend.remarkName);
         TextView messageTv = new TextView(this);
-        messageTv.setPadding(32, 32, 32, 32);
         messageTv.setText(friend.content);
         setContentView(messageTv);
     }
