@@ -153,6 +153,7 @@ public class MainActivityTest {
             tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
             fail();
         } catch (SecurityException exited) {
+        } finally {
             System.setSecurityManager(null);
         }
         String path = "";
