@@ -26,6 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
 import java.security.Permission;
+import java.util.concurrent.CountDownLatch;
 
 import de.greenrobot.event.EventBus;
 import okhttp3.mockwebserver.*;
@@ -139,10 +140,12 @@ public class MainActivityTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         tap(dialog.getButton(AlertDialog.BUTTON_NEGATIVE));
         assertEquals(2, prefs("login").getAll().size());
+        CountDownLatch exit = new CountDownLatch(1);
         System.setSecurityManager(new SecurityManager() {
             @Override
             public void checkExit(int status) {
-                throw new SecurityException();
+                exit.countDown();
+                throw new Error();
             }
 
             @Override
@@ -150,9 +153,8 @@ public class MainActivityTest {
             }
         });
         try {
-            tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
-            fail();
-        } catch (SecurityException exited) {
+            assertTrue(tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE)).getComponent().getClassName().contains("PasswordLogin"));
+            assertTrue(exit.await(5, SECONDS));
         } finally {
             System.setSecurityManager(null);
         }
@@ -163,7 +165,6 @@ public class MainActivityTest {
         assertTrue(path.matches("(?=.*telephone=8613800138000)(?=.*access_token=t)(?=.*areaCode=86)(?=.*deviceKey=android).*"));
         assertEquals(0, prefs("login").getAll().size() + prefs("lock").getAll().size() + prefs("local_data").getAll().size());
         assertNull(MyApplication.getInstance().getCoreManager().getSelf().getUserId());
-        assertTrue(tap(view(R.id.tab_me)).getComponent().getClassName().contains("PasswordLogin"));
     }
 
     @Test

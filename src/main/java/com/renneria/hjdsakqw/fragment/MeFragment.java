@@ -252,7 +252,6 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                         coreManager.logout();
                         LoginHelper.clearLogin(context);
                         startActivity(new Intent(getActivity(),PasswordLoginActivity.class));
-                        System.exit(0);
                     }
 
                     @Override
@@ -299,8 +298,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
     /**
      * Sends the server logout request without waiting for it. The area code is always "86"
-     * whatever number is stored, and the device key is always "android". Both the response and any
-     * error are ignored, so the local logout in the caller goes ahead whatever the server answers.
+     * whatever number is stored, and the device key is always "android". The app exits
+     * once the request ends, whatever the server answers.
      */
     private void logout() {
         HashMap<String, String> params = new HashMap<>();
@@ -317,6 +316,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                     public void onResponse(Object o) {
                         // The result is only cast and passed on. onResult does nothing with it.
                         onResult((ObjectResult) o);
+                        System.exit(0);
                     }
 
                     public void onResult(ObjectResult<String> result) {
@@ -325,7 +325,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        System.exit(0);
                     }
                 });
     }

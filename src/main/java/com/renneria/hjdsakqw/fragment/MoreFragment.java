@@ -93,7 +93,7 @@ public class MoreFragment extends BaseFragment {
                     return shouldOverrideUrlLoading(view, request.getUrl().toString());
                 }
                 view.loadUrl(scheme);
-                return false;
+                return true;
             }
 
             @Override
