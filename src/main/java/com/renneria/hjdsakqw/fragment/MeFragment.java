@@ -211,9 +211,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         }
         switch (v.getId()) {
             case R.id.info_rl:
-                Intent toInfoEdit = new Intent(getActivity(), BasicInfoEditActivity.class);
                 // Request code 1 is the one onActivityResult checks before refreshing.
-                startActivityForResult(toInfoEdit, 1);
+                startActivityForResult(new Intent(getActivity(), BasicInfoEditActivity.class), 1);
                 break;
             case R.id.my_space_rl:
                 Intent intent = new Intent(getActivity(), BusinessCircleActivity.class);
@@ -224,20 +223,16 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 SelectContactsActivity.start(requireContext());
                 break;
             case R.id.my_collection_rl:
-                Intent intent2 = new Intent(getActivity(), MyCollection.class);
-                startActivity(intent2);
+                startActivity(new Intent(getActivity(), MyCollection.class));
                 break;
             case R.id.my_monry:
-                Intent intent3 = new Intent(getActivity(), WxPayBlance.class);
-                startActivity(intent3);
+                startActivity(new Intent(getActivity(), WxPayBlance.class));
                 break;
             case R.id.local_course_rl:
-                Intent intent4 = new Intent(getActivity(), LocalCourseActivity.class);
-                startActivity(intent4);
+                startActivity(new Intent(getActivity(), LocalCourseActivity.class));
                 break;
             case R.id.setting_rl:
-                Intent intent5 = new Intent(getActivity(), SettingActivity.class);
-                startActivity(intent5);
+                startActivity(new Intent(getActivity(), SettingActivity.class));
                 break;
             case R.id.setting_rl1:
                 SelectionFrame selectionFrame=new SelectionFrame(getActivity());
@@ -262,34 +257,30 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 selectionFrame.show();
                 break;
             case R.id.setting_rl2:
-                Intent intent6 = new Intent(getActivity(), PrivacyAgreeActivity.class);
-                startActivity(intent6);
+                startActivity(new Intent(getActivity(), PrivacyAgreeActivity.class));
                 break;
             case R.id.xiangguan_rl:
-                Intent intentx = new Intent(getActivity(), NewZanActivity.class);
-                intentx.putExtra("OpenALL",true);
-                startActivity(intentx);
+                Intent toNewComment = new Intent(getActivity(), NewZanActivity.class);
+                toNewComment.putExtra("OpenALL",true);
+                startActivity(toNewComment);
                 break;
 
             case R.id.wode_kefu_rl:
                 // 以固定的客服好友打开聊天页面
-                Gson gson=new Gson();
                 // A new Friend is built on every tap, so nothing carries over between opens. If
                 // the JSON and Friend's fields ever drift apart, the mismatched values silently
                 // fall back to defaults.
-                Friend data = gson.fromJson(serviceFriendJson, Friend.class);
-                Intent intent7 = new Intent();
-                intent7.setClass(getActivity(), ChatActivity.class);
-                intent7.putExtra("friend", data);
-                startActivity(intent7);
+                Friend data = new Gson().fromJson(serviceFriendJson, Friend.class);
+                Intent toChat = new Intent();
+                toChat.setClass(getActivity(), ChatActivity.class);
+                toChat.putExtra("friend", data);
+                startActivity(toChat);
                 break;
             case R.id.tuiguang_rl:
-                Intent intent9 = new Intent(getActivity(), ShareActivity.class);
-                startActivity(intent9);
+                startActivity(new Intent(getActivity(), ShareActivity.class));
                 break;
             case R.id.tuisong:
-                Intent intent10 = new Intent(getActivity(), PushActivity.class);
-                startActivity(intent10);
+                startActivity(new Intent(getActivity(), PushActivity.class));
                 break;
             default:
                 break;
@@ -305,7 +296,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         HashMap<String, String> params = new HashMap<>();
         params.put("telephone", StringUtil.encode(coreManager.getSelf().getTelephone()));
         params.put("access_token", coreManager.getSelfStatus().accessToken);
-        params.put("areaCode", String.valueOf(86));
+        params.put("areaCode", "86");
         params.put("deviceKey", "android");
 
         com.xuan.xuanhttplibrary.okhttp.a_2.c().b(coreManager.getConfig().logoutUrl)
@@ -408,8 +399,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         if (phoneNumberTv != null) {
             // The number is shown without its area code. The label is made visible only here, so
             // it stays hidden until the first refresh with views present.
-            String defaultphone=coreManager.getSelf().getTelephoneNoAreaCode();
-            phoneNumberTv.setText(defaultphone);
+            phoneNumberTv.setText(coreManager.getSelf().getTelephoneNoAreaCode());
             phoneLabelTv.setText("手机号：");
             phoneLabelTv.setVisibility(View.VISIBLE);
         }
