@@ -1,4 +1,4 @@
-/* Stand-in for the HTTP library's result (see a_2): the server's JSON answer. */
+/* Stand-in for the HTTP library's result (see HttpRequest): the server's JSON answer. */
 package com.xuan.xuanhttplibrary.okhttp.result;
 
 public class ObjectResult<T> {

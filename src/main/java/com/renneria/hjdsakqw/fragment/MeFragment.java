@@ -299,10 +299,10 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         params.put("areaCode", "86");
         params.put("deviceKey", "android");
 
-        com.xuan.xuanhttplibrary.okhttp.a_2.c().b(coreManager.getConfig().logoutUrl)
-                .a(params)
-                .b()
-                .a(new com.xuan.xuanhttplibrary.okhttp.b.b(String.class) {
+        com.xuan.xuanhttplibrary.okhttp.HttpRequest.get().url(coreManager.getConfig().logoutUrl)
+                .params(params)
+                .build()
+                .execute(new com.xuan.xuanhttplibrary.okhttp.callback.BaseCallback(String.class) {
                     @Override
                     public void onResponse(Object o) {
                         // The result is only cast and passed on. onResult does nothing with it.

@@ -4,7 +4,7 @@ package com.xuan.xuanhttplibrary.okhttp;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.xuan.xuanhttplibrary.okhttp.b.b;
+import com.xuan.xuanhttplibrary.okhttp.callback.BaseCallback;
 import com.xuan.xuanhttplibrary.okhttp.result.ObjectResult;
 
 import java.io.IOException;
@@ -16,31 +16,31 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class a_2 {
+public class HttpRequest {
     private static final OkHttpClient client = new OkHttpClient();
     private String url;
 
-    public static a_2 c() {
-        return new a_2();
+    public static HttpRequest get() {
+        return new HttpRequest();
     }
 
-    public a_2 b(String url) {
+    public HttpRequest url(String url) {
         this.url = url;
         return this;
     }
 
-    public a_2 a(Map<String, String> params) {
+    public HttpRequest params(Map<String, String> params) {
         for (Map.Entry<String, String> param : params.entrySet()) {
             url += (url.contains("?") ? "&" : "?") + param.getKey() + "=" + param.getValue();
         }
         return this;
     }
 
-    public a_2 b() {
+    public HttpRequest build() {
         return this;
     }
 
-    public void a(final b callback) {
+    public void execute(final BaseCallback callback) {
         client.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
