@@ -61,23 +61,23 @@ public class MoreFragment extends BaseFragment {
 
 
     protected void initWebView() {
-        WebSettings webSchool = webView.getSettings();
-        webSchool.setJavaScriptCanOpenWindowsAutomatically(true);
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         // 设置与Js交互的权限
-        webSchool.setJavaScriptEnabled(true);
+        webSettings.setJavaScriptEnabled(true);
         // 设置允许缩放
-        webSchool.setSupportZoom(true);
-        webSchool.setBuiltInZoomControls(true);
+        webSettings.setSupportZoom(true);
+        webSettings.setBuiltInZoomControls(true);
         // 自适应屏幕
-        webSchool.setUseWideViewPort(true);
-        webSchool.setLoadWithOverviewMode(true);
+        webSettings.setUseWideViewPort(true);
+        webSettings.setLoadWithOverviewMode(true);
 
-        webSchool.setAppCacheEnabled(true);
-        webSchool.setDomStorageEnabled(true);
+        webSettings.setAppCacheEnabled(true);
+        webSettings.setDomStorageEnabled(true);
         // Mixed-content mode exists from API 21 on. Because the test is strictly greater than 21,
         // API 21 itself keeps the WebView default. Compatibility mode lets an HTTPS page load some
         // HTTP subresources.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.getSettings().setBlockNetworkImage(false);
@@ -85,14 +85,14 @@ public class MoreFragment extends BaseFragment {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                //scheme:跳转链接
-                String scheme = request.getUrl().toString();
+                // 跳转链接
+                String url = request.getUrl().toString();
                 // URLs that start with neither "http:" nor "https:", such as "tel:" or "intent:",
                 // are passed to the String-based overload instead of being loaded here.
-                if (!scheme.startsWith("http:") && !scheme.startsWith("https:")) {
-                    return shouldOverrideUrlLoading(view, request.getUrl().toString());
+                if (!url.startsWith("http:") && !url.startsWith("https:")) {
+                    return shouldOverrideUrlLoading(view, url);
                 }
-                view.loadUrl(scheme);
+                view.loadUrl(url);
                 return true;
             }
 
